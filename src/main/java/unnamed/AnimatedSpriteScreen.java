@@ -47,20 +47,18 @@ public final class AnimatedSpriteScreen extends BaseScreen
                 if (loopCount == 1)
                 {
                     running = false;
-                    Launcher.resetMenu();
+                    MainMenu.resetMenu();
                 } else
                 if (sprite.getFrame() < sprite.getFrameSequenceLength() - 1)
-                {
                     sprite.nextFrame();
-                    loopsDone++;
-                } else
-                if (loopsDone < loopCount)
+                else
+                if (++loopsDone < loopCount)
                     sprite.setFrame(0);
                 else
                 if (loopsDone == loopCount)
                 {
                     running = false;
-                    Launcher.resetMenu();
+                    MainMenu.resetMenu();
                 }
         } while (true);
     }

@@ -47,16 +47,16 @@ public final class AppResources
      */
     public static int detailItemCount = 0;
     public static boolean introEnabled = false;
-    public static int reserved1;
-    public static int reserved2;
+    public static int colorArrowPrev;
+    public static int colorArrowNext;
     public static int colorBorder = 0xf69f5d;
-    public static int reserved3;
+    public static int colorScrollLine;
     public static int colorText = 0xb96137;
     public static int colorHighlight = 0xfbd972;
     public static int colorShadow = 0xbe4405;
-    public static int reserved4;
-    public static int reserved5;
-    public static int reserved6;
+    public static int colorArrow;
+    public static int colorThumbGrip;
+    public static int colorThumbBorder;
     public static int colorSelection = 0xe69c33;
     /**
      * Because 0 is not negative, TextPanel draws panels given this color in black rather than the

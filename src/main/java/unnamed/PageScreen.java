@@ -16,12 +16,12 @@ extends BaseCanvas {
 
     public PageScreen() {
         chapterNav = true;
-        setSoftKeyLabels("Home", "Back");
+        setCommands("Home", "Back");
     }
 
     public final void show(String title, String body, ImageHolder image, ItemList source) {
-        clearPage();
-        setPageTitle(title);
+        clear();
+        setTitle(title);
 
         MainMenu.detailOpened = false;
         AppResources.introEnabled = true;
@@ -43,13 +43,13 @@ extends BaseCanvas {
         }
 
         TextPanel panel = new TextPanel(body);
-        panel.textColor = AppResources.colorPanel;
+        panel.textColor = AppResources.defaultTextColor;
 
         if (image != null) {
-            setLogo(image);
+            add(image);
         }
 
-        addPanel(panel);
+        add(panel);
         owner = source;
         refresh();
     }
@@ -59,11 +59,9 @@ extends BaseCanvas {
         owner.refresh();
     }
 
-    /**
-     * Does nothing in menuMode 0.
-     */
     public final void goPrev() {
         if (AppResources.menuMode == 0) {
+            onNavigate(1000);
             return;
         }
         AppResources.introEnabled = false;
@@ -171,13 +169,13 @@ extends BaseCanvas {
         PageScreen next = new PageScreen();
         // Progress is saved before the page is built. The last item, where selectedIndex + 1
         // equals itemNames.length - detailItemCount, gets no Next label.
-        ProgressStore.instance.saveProgress(AppResources.selectedIndex, 1);
+        ProgressStore.instance.savePage(AppResources.selectedIndex, 1);
 
         if (AppResources.selectedIndex + 1 == AppResources.itemNames.length
                 - AppResources.detailItemCount) {
-            next.setSoftKeyLabels(null, "Back");
+            next.setCommands(null, "Back");
         } else {
-            next.setSoftKeyLabels("Next", "Back");
+            next.setCommands("Next", "Back");
         }
 
         if (MainMenu.showItemNames) {
@@ -195,18 +193,18 @@ extends BaseCanvas {
     private void openChapter() {
         PageScreen next = new PageScreen();
 
-        ProgressStore.instance.saveProgress(AppResources.currentPage, AppResources.focusIndex);
+        ProgressStore.instance.savePage(AppResources.currentPage, AppResources.focusIndex);
 
         // Runs before pageTexts is read below, with the zero-based chapter index.
         MainMenu.rootListener.showPage(AppResources.focusIndex - 1);
 
         if (AppResources.focusIndex != AppResources.subItemNames.length) {
-            next.setSoftKeyLabels("Home", "Back");
+            next.setCommands("Home", "Back");
         }
 
         // The first chapter with credits enabled shows the shifted version string and a logo. The
-        // logo is loaded once and cached; a load failure is ignored and setMode still runs.
-        if (AppResources.creditsEnabled && AppResources.focusIndex - 1 == 0) {
+        // logo is loaded once and cached; a load failure is ignored and setAlignment still runs.
+        if (AppResources.lastItemChosen && AppResources.focusIndex - 1 == 0) {
             String raw = CSMIDlet.MID_VERSION;
             StringBuffer obf = new StringBuffer();
 
@@ -226,7 +224,7 @@ extends BaseCanvas {
                     // ignore
                 }
 
-                logoImage.setMode(1);
+                logoImage.setAlignment(1);
             }
 
             next.show(AppResources.subItemNames[AppResources.focusIndex - 1],
@@ -241,7 +239,7 @@ extends BaseCanvas {
             pageImage = new ImageHolder();
 
             try {
-                pageImage.image = AppResources.detailImage;
+                pageImage.overlay = AppResources.detailImage;
                 // Name is "/<currentPage>_<zero-based chapter>.png". Page 3 with focusIndex 2
                 // gives "/3_1.png".
                 pageImage.load("/" + AppResources.currentPage + "_" +
@@ -250,10 +248,10 @@ extends BaseCanvas {
                 // ignore
             }
 
-            pageImage.setMode(1);
+            pageImage.setAlignment(1);
         }
 
-        if (AppResources.creditsEnabled) {
+        if (AppResources.lastItemChosen) {
             next.show(AppResources.subItemNames[AppResources.focusIndex - 1],
                     (String) AppResources.pageTexts.elementAt(0),
                     null, MainMenu.rootListener);

@@ -121,14 +121,14 @@ implements CommandListener {
 
         if (action == 1000) {
             if (controller.hasSoftKeys()) {
-                prevHeld = true;
+                nextHeld = true;
                 repaintSoftKeys(true);
             }
 
             controller.goPrev();
         } else if (action == 2000) {
             if (controller.hasSoftKeys()) {
-                nextHeld = true;
+                prevHeld = true;
                 repaintSoftKeys(true);
             }
 

@@ -63,7 +63,7 @@ public final class TextPanel extends BaseScreen
 
 		g.setColor(getTextColor(paint));
 
-		int lineH = FontHolder.getInstance().getLineHeight();
+		int lineH = FontHolder.getInstance().getHeight();
 		int yOff = lineH / 2;
 		int x = 0;
 		// 0x10 is Graphics.TOP. Alignment 4 (LEFT) anchors x at 0, 1 (HCENTER) at the middle, and
@@ -136,7 +136,7 @@ public final class TextPanel extends BaseScreen
 				wrapWidth = width;
 			}
 
-			int lineH = FontHolder.getInstance().getLineHeight();
+			int lineH = FontHolder.getInstance().getHeight();
 			int yOff = lineH / 2;
 
 			for (int i = 0; i < lines.length; i++)
@@ -147,7 +147,7 @@ public final class TextPanel extends BaseScreen
 					continue;
 				}
 
-				int w = FontHolder.getInstance().lineWidth(lines[i]);
+				int w = FontHolder.getInstance().stringWidth(lines[i]);
 
 				if (w > maxW)
 				{

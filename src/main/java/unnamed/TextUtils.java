@@ -15,7 +15,7 @@ public final class TextUtils
     public static void drawTextWrapped(Graphics g, String s, int x, int y, int flags, boolean bold)
     {
         FontHolder.setBold(bold);
-        FontHolder.getInstance().drawStyledString(g, s, x, y, g.getColor(), flags, bold);
+        FontHolder.getInstance().drawString(g, s, x, y, g.getColor(), flags);
     }
 
     public static void drawText(Graphics g, String s, int x, int y, int flags)
@@ -109,7 +109,7 @@ public final class TextUtils
                         if (font.stringWidth(text.substring(lineStart, end)) > maxWidth)
                         {
                             // the next word does not fit: it starts the next line
-                            lineEnd = nextWordStart;
+                            lineEnd = wordEnd;
                             // Rewind to the start of the word that did not fit. The spaces before
                             // it are already past lineEnd, so the next line starts with the word
                             // itself.

@@ -33,7 +33,7 @@ public final class UiPainter {
      * Same formula as the soft-key bar: a 16 px font gives 21 px.
      */
     public static int getTitleBarHeight() {
-        return FontHolder.get().getHeight() + 5;
+        return FontHolder.getInstance().getHeight() + 5;
     }
 
     public final void drawTitleBar(Graphics g, String title, int width, int height) {
@@ -52,7 +52,7 @@ public final class UiPainter {
     }
 
     public static int getSoftKeyBarHeight() {
-        return FontHolder.get().getHeight() + 5;
+        return FontHolder.getInstance().getHeight() + 5;
     }
 
     public final void drawSoftKeys(Graphics g, String left, String right, int width, int height) {
@@ -62,13 +62,13 @@ public final class UiPainter {
         g.drawLine(0, 0, width, 0);
 
         // Inset of half a space width from the bar edges.
-        int margin = FontHolder.get().charWidth(' ') / 2;
+        int margin = FontHolder.getInstance().charWidth(' ') / 2;
 
         g.setColor(AppResources.colorHighlight);
         // 36 equals Graphics.BOTTOM|LEFT and 40 equals BOTTOM|RIGHT. The y value bottom-aligns the
         // text so the font sits vertically centred in the bar.
         TextUtils.drawTextCentered(g, left, margin,
-                height - (height - FontHolder.get().getHeight()) / 2, 36, true);
+                height - (height - FontHolder.getInstance().getHeight()) / 2, 36, true);
 
         // Two half-height arrows, 5 px either side of the centre. The previous colour is restored
         // afterwards for the right label.
@@ -77,12 +77,12 @@ public final class UiPainter {
 
             g.setColor(AppResources.colorArrowPrev);
             drawArrow(g, width / 2 - (height / 2 + 5),
-                    (height - FontHolder.get().getHeight()) / 2 + 2,
+                    (height - FontHolder.getInstance().getHeight()) / 2 + 2,
                     height / 2, height / 2, true);
 
             g.setColor(AppResources.colorArrowNext);
             drawArrow(g, width / 2 + 5,
-                    (height - FontHolder.get().getHeight()) / 2 + 2,
+                    (height - FontHolder.getInstance().getHeight()) / 2 + 2,
                     height / 2, height / 2, false);
 
             g.setColor(prevColor);
@@ -90,7 +90,7 @@ public final class UiPainter {
 
         g.setColor(AppResources.colorHighlight);
         TextUtils.drawTextCentered(g, right, width - margin * 2,
-                height - (height - FontHolder.get().getHeight()) / 2, 40, true);
+                height - (height - FontHolder.getInstance().getHeight()) / 2, 40, true);
     }
 
     private static void fillBackground(Graphics g, int x, int y, int w, int h) {

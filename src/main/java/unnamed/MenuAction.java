@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MenuAction
+{
+    String getText();
+
+    void perform();
+}

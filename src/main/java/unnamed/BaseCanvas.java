@@ -158,7 +158,7 @@ public class BaseCanvas extends ItemList
         int top = contentTop();
         for (int i = 0; i < getItemCount(); i++)
         {
-            if (y >= top + itemTop(i) && y < top + itemTop(i + 1))
+            if (y >= top && y < top + itemTop(i + 1))
             {
                 setSelectedIndex(i);
                 onActivate();
@@ -171,7 +171,8 @@ public class BaseCanvas extends ItemList
     {
         int w = itemWidth();
         int h = getScreenHeight();
-        int y = contentTop();
+        int top = contentTop();
+        int y = top;
         for (int i = 0; i < getItemCount(); i++)
         {
             BaseScreen item = getItem(i);
@@ -184,10 +185,9 @@ public class BaseCanvas extends ItemList
             }
             y += itemHeight + itemSpacing;
         }
-        int total = itemTop(getItemCount());
-        if (total > h)
+        if (y - top > h)
         {
-            painter.drawScrollBar(g, 0, 0, getScreenWidth(), h, scrollY, total);
+            painter.drawScrollBar(g, 0, 0, getScreenWidth(), h, scrollY, y - top);
         }
     }
 }

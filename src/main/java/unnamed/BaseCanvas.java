@@ -53,14 +53,15 @@ public class BaseCanvas extends ItemList
     public final void setSelectedIndex(int i)
     {
         selectedIndex = i;
+        int top = itemTop(i);
         int bottom = itemTop(i + 1);
         if (bottom > scrollY + getScreenHeight())
         {
             scrollY = bottom - getScreenHeight();
         }
-        if (itemTop(i) < scrollY)
+        if (top < scrollY)
         {
-            scrollY = itemTop(i);
+            scrollY = top;
         }
         canvas.repaint();
     }
@@ -97,10 +98,12 @@ public class BaseCanvas extends ItemList
      */
     private int itemTop(int i)
     {
+        int w = itemWidth();
+        int h = getScreenHeight();
         int y = 0;
         for (int j = 0; j < i; j++)
         {
-            y += getItem(j).getPreferredSize(painter, itemWidth(), getScreenHeight())[1] + itemSpacing;
+            y += getItem(j).getPreferredSize(painter, w, h)[1] + itemSpacing;
         }
         return y;
     }
@@ -126,9 +129,10 @@ public class BaseCanvas extends ItemList
         int h = getScreenHeight();
         if (action == 5000)
         {
-            if (itemTop(selectedIndex) < scrollY)
+            int top = itemTop(selectedIndex);
+            if (top < scrollY)
             {
-                scrollY = Math.max(itemTop(selectedIndex), scrollY - h / 4);
+                scrollY = Math.max(top, scrollY - h / 4);
                 canvas.repaint();
             } else
             if (selectedIndex > 0)
@@ -138,9 +142,10 @@ public class BaseCanvas extends ItemList
         } else
         if (action == 6000)
         {
-            if (itemTop(selectedIndex + 1) > scrollY + h)
+            int bottom = itemTop(selectedIndex + 1);
+            if (bottom > scrollY + h)
             {
-                scrollY = Math.min(itemTop(selectedIndex + 1) - h, scrollY + h / 4);
+                scrollY = Math.min(bottom - h, scrollY + h / 4);
                 canvas.repaint();
             } else
             if (selectedIndex < getItemCount() - 1)

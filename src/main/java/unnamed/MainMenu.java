@@ -16,46 +16,44 @@ public final class MainMenu extends MenuScreen
         {
             return;
         }
+        String s = "";
+        try
+        {
+            s = ((MenuItem)getItem(i)).getText();
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        // The Next and Previous entries are matched by label, because their position
+        // changes with paging.
+        if (s.equals(nextLabel) || s.equals(previousLabel))
+        {
+            if (s.equals(nextLabel))
+            {
+                goNextPage();
+            } else
+            {
+                goPrevPage();
+            }
+            return;
+        }
+        // Screen positions count the Previous entry when there is an earlier page, so one is
+        // subtracted to get the item.
+        i += AppResources.pageStart - (hasPrevPage() ? 1 : 0);
         if (i < AppResources.itemNames.length - AppResources.detailItemCount)
         {
             if (AppResources.menuMode == 0)
             {
-                String s = "";
-                try
-                {
-                    s = ((MenuItem)getItem(i)).getText();
-                }
-                catch (Exception exception)
-                {
-                    exception.printStackTrace();
-                }
-                // The Next and Previous entries are matched by label, because their position
-                // changes with paging.
-                if (s.equals(nextLabel) || s.equals(previousLabel))
-                {
-                    if (s.equals(nextLabel))
-                    {
-                        goNextPage();
-                    } else
-                    {
-                        goPrevPage();
-                    }
-                    return;
-                } else
-                {
-                    showTextPage();
-                    return;
-                }
+                showTextPage();
+                return;
             }
             // Rebuilds the shared submenu with one entry per sub-item, numbered from 1.
             rootListener.clear();
             ProgressStore.instance.saveItem(i);
-            // Marks the final entry so showSelectedPage shows the version text for its first
-            // sub-item.
-            if (i == AppResources.itemNames.length - 1)
-            {
-                AppResources.lastItemChosen = true;
-            }
+            // Marks whether the final entry is chosen, so showSelectedPage shows the version text
+            // for its first sub-item.
+            AppResources.lastItemChosen = i == AppResources.itemNames.length - 1;
             for (int j = 0; j < AppResources.subItemNames.length; j++)
             {
                 final int innerIndex = j;
@@ -227,7 +225,7 @@ public final class MainMenu extends MenuScreen
 
     public final void showSelectedPage()
     {
-        AppResources.currentPage = getSelectedIndex();
+        AppResources.currentPage = AppResources.pageStart + getSelectedIndex() - (hasPrevPage() ? 1 : 0);
         // Sub-item numbers are stored starting from 1.
         ProgressStore.instance.savePage(AppResources.currentPage, rootListener.getSelectedIndex() + 1);
         // For the last sub-item the commands are not set here, so earlier ones remain.

@@ -54,10 +54,11 @@ public final class TextUtils
                 do
                 {
                     // Drop characters from the right until the remaining width fits. The next line
-                    // starts at the first dropped character.
+                    // starts at the first dropped character. A first character wider than maxWidth
+                    // stays on the line alone.
                     end--;
                 } while ((width -= font.charWidth(text.charAt(end))) > maxWidth);
-                lineEnd = end;
+                lineEnd = end = Math.max(end, lineStart + 1);
             }
             else
             {

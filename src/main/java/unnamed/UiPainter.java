@@ -123,8 +123,8 @@ public final class UiPainter {
             AppResources.placeholderImage = Image.createImage(w, h);
             Graphics offscreen = AppResources.placeholderImage.getGraphics();
 
-            for (int tx = x; tx <= w; tx += AppResources.backgroundImage.getWidth()) {
-                for (int ty = y; ty <= h; ty += AppResources.backgroundImage.getHeight()) {
+            for (int tx = 0; tx <= w; tx += AppResources.backgroundImage.getWidth()) {
+                for (int ty = 0; ty <= h; ty += AppResources.backgroundImage.getHeight()) {
                     offscreen.drawImage(AppResources.backgroundImage, tx, ty, 20);
                 }
             }
@@ -153,16 +153,16 @@ public final class UiPainter {
 
         g.setColor(AppResources.colorArrow);
 
-        g.fillTriangle(width - arrowSize / 2, y,
-                width - arrowSize, y + arrowSize,
-                width, y + arrowSize);
+        g.fillTriangle(x + width - arrowSize / 2, y,
+                x + width - arrowSize, y + arrowSize,
+                x + width, y + arrowSize);
 
         g.drawLine(barX, y + arrowSize + 1,
                 barX + scrollWidth, y + arrowSize + 1);
 
-        g.fillTriangle(width - arrowSize / 2, y + height,
-                width - arrowSize, y + height - arrowSize,
-                width, y + height - arrowSize);
+        g.fillTriangle(x + width - arrowSize / 2, y + height,
+                x + width - arrowSize, y + height - arrowSize,
+                x + width, y + height - arrowSize);
 
         g.drawLine(barX, y + height - arrowSize - 2,
                 barX + scrollWidth, y + height - arrowSize - 2);

@@ -87,6 +87,33 @@ public class ChapterTest extends MidletHarness
     }
 
     @Test
+    public void pagedMenuOpensTheItemsOfItsPageAndPagesWithNextAndPrevious() throws Exception
+    {
+        AppResources.pageSize = 2;
+        MainMenu.resetMenu();
+        pressGameKey(Canvas.UP);
+        press(-6);
+        assertEquals(2, AppResources.pageStart);
+        pressGameKey(Canvas.DOWN);
+        press(-6);
+        assertEquals("Moving on", screen().getTitle());
+        press(-6);
+        assertEquals("Next and previous", screen().getTitle());
+        assertTrue(panelText().startsWith("Right opens"));
+        press(-7);
+        press(-7);
+        pressGameKey(Canvas.DOWN);
+        press(-6);
+        assertEquals("About", screen().getTitle());
+        assertEquals(48, pictureHeight());
+        press(-7);
+        pressGameKey(Canvas.UP);
+        pressGameKey(Canvas.UP);
+        press(-6);
+        assertEquals(0, AppResources.pageStart);
+    }
+
+    @Test
     public void lastItemsFirstChapterShowsTheVersionWithTheLogo() throws Exception
     {
         AppResources.detailItemCount = 0;
@@ -97,5 +124,15 @@ public class ChapterTest extends MidletHarness
         assertEquals("Version", screen().getTitle());
         assertEquals(48, pictureHeight());
         assertEquals("Reader\n\u0639\u062e\u0638\u062e\u0637\n\nThank you for reading.\n", panelText());
+        press(-7);
+        press(-7);
+        pressGameKey(Canvas.UP);
+        pressGameKey(Canvas.UP);
+        pressGameKey(Canvas.UP);
+        pressGameKey(Canvas.UP);
+        press(-6);
+        press(-6);
+        assertEquals("First steps", screen().getTitle());
+        assertEquals(60, pictureHeight());
     }
 }

@@ -107,7 +107,7 @@ public class PageTest extends MidletHarness
         }
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void wrapTextEndsLinesAtWordsAndNewlinesAndCutsLongWords()
     {
         FontHolder font = FontHolder.getInstance();
@@ -120,6 +120,9 @@ public class PageTest extends MidletHarness
         lines = TextUtils.wrapText("abcdefgh", -1, font, font.stringWidth("abcd"));
         assertEquals("abcd", lines.elementAt(0));
         assertEquals("efgh", lines.elementAt(1));
+        lines = TextUtils.wrapText("ab", -1, font, 1);
+        assertEquals(2, lines.size());
+        assertEquals("b", lines.elementAt(1));
         assertEquals(0, TextUtils.wrapText("one two", -1, font, 0).size());
     }
 }

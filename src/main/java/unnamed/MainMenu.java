@@ -38,9 +38,7 @@ public final class MainMenu extends MenuScreen
             }
             return;
         }
-        // Screen positions count the Previous entry when there is an earlier page, so one is
-        // subtracted to get the item.
-        i += AppResources.pageStart - (hasPrevPage() ? 1 : 0);
+        i = itemAt(i);
         if (i < AppResources.itemNames.length - AppResources.detailItemCount)
         {
             if (AppResources.menuMode == 0)
@@ -80,6 +78,15 @@ public final class MainMenu extends MenuScreen
         {
             showPlainPage(i);
         }
+    }
+
+    /**
+     * Screen positions count the Previous entry when there is an earlier page, so one is
+     * subtracted. With pageStart 20 and position 3, this is item 22.
+     */
+    private static int itemAt(int position)
+    {
+        return AppResources.pageStart + position - (hasPrevPage() ? 1 : 0);
     }
 
     private static boolean hasPrevPage()
@@ -188,13 +195,7 @@ public final class MainMenu extends MenuScreen
 
     private void showTextPage()
     {
-        // Screen positions count the Previous entry when there is an earlier page, so one is
-        // subtracted. With pageStart 20 and position 3, this is item 22.
-        int i = AppResources.pageStart + getSelectedIndex();
-        if (hasPrevPage())
-        {
-            i--;
-        }
+        int i = itemAt(getSelectedIndex());
         if (i < AppResources.itemNames.length - AppResources.detailItemCount)
         {
             ProgressStore.instance.savePage(i, 1);
@@ -225,7 +226,7 @@ public final class MainMenu extends MenuScreen
 
     public final void showSelectedPage()
     {
-        AppResources.currentPage = AppResources.pageStart + getSelectedIndex() - (hasPrevPage() ? 1 : 0);
+        AppResources.currentPage = itemAt(getSelectedIndex());
         // Sub-item numbers are stored starting from 1.
         ProgressStore.instance.savePage(AppResources.currentPage, rootListener.getSelectedIndex() + 1);
         // For the last sub-item the commands are not set here, so earlier ones remain.

@@ -76,12 +76,12 @@ public abstract class ItemList
     {
     }
 
-    public void goPrev()
+    public void onLeftSoftKey()
     {
         onActivate();
     }
 
-    public void goNext()
+    public void onRightSoftKey()
     {
         onExit();
     }

@@ -54,12 +54,12 @@ extends BaseCanvas {
         refresh();
     }
 
-    public final void goNext() {
+    public final void onRightSoftKey() {
         AppResources.introEnabled = false;
         owner.refresh();
     }
 
-    public final void goPrev() {
+    public final void onLeftSoftKey() {
         if (AppResources.menuMode == 0) {
             onNavigate(1000);
             return;

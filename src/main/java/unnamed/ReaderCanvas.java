@@ -24,8 +24,8 @@ implements CommandListener {
     private static boolean isIntentDevice;
 
     private Timer repeatTimer = null;
-    private boolean nextHeld;
-    private boolean prevHeld;
+    private boolean leftHeld;
+    private boolean rightHeld;
 
     private Command leftCommand;
     private Command rightCommand;
@@ -121,18 +121,18 @@ implements CommandListener {
 
         if (action == 1000) {
             if (controller.hasSoftKeys()) {
-                nextHeld = true;
+                leftHeld = true;
                 repaintSoftKeys(true);
             }
 
-            controller.goPrev();
+            controller.onLeftSoftKey();
         } else if (action == 2000) {
             if (controller.hasSoftKeys()) {
-                prevHeld = true;
+                rightHeld = true;
                 repaintSoftKeys(true);
             }
 
-            controller.goNext();
+            controller.onRightSoftKey();
         }
 
         // Repeats the same action after 200 ms and then every 200 ms while canRepeat holds, until
@@ -173,10 +173,10 @@ implements CommandListener {
 
         if (controller.hasSoftKeys()) {
             if (action == 1000) {
-                nextHeld = false;
+                leftHeld = false;
                 repaintSoftKeys(false);
             } else if (action == 2000) {
-                prevHeld = false;
+                rightHeld = false;
                 repaintSoftKeys(false);
             }
         }
@@ -198,23 +198,23 @@ implements CommandListener {
             if (y > softTop) {
                 int width = getWidth();
 
-                // Width 240 gives edge 80: x 0–80 goPrev, 160–239 goNext, 81–119 prevChapter,
-                // 120–159 nextChapter.
+                // Width 240 gives edge 80: x 0–80 onLeftSoftKey, 160–239 onRightSoftKey, 81–119
+                // prevChapter, 120–159 nextChapter.
                 if (controller.chapterNav) {
                     int edge = width / 3;
                     if (x <= edge) {
-                        controller.goPrev();
+                        controller.onLeftSoftKey();
                     } else if (x >= width - edge) {
-                        controller.goNext();
+                        controller.onRightSoftKey();
                     } else if (x < width / 2 && x > edge) {
                         controller.prevChapter();
                     } else {
                         controller.nextChapter();
                     }
                 } else if (x < width / 2) {
-                    controller.goPrev();
+                    controller.onLeftSoftKey();
                 } else {
-                    controller.goNext();
+                    controller.onRightSoftKey();
                 }
 
                 consumed = true;
@@ -326,8 +326,8 @@ implements CommandListener {
     public final void hideNotify() {
         cancelRepeat();
 
-        nextHeld = false;
-        prevHeld = false;
+        leftHeld = false;
+        rightHeld = false;
 
         super.hideNotify();
     }
@@ -418,7 +418,7 @@ implements CommandListener {
                     g.setColor(AppResources.colorShadow);
                     g.fillRect(0, 0, w, softHeight);
 
-                    ItemList.drawSoftKeysBar(g, leftText, nextHeld, rightText, prevHeld, w, softHeight);
+                    ItemList.drawSoftKeysBar(g, leftText, leftHeld, rightText, rightHeld, w, softHeight);
 
                     g.translate(0, -softY);
                     g.setClip(clipX, clipY, clipWidth, clipHeight);

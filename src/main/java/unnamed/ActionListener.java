@@ -8,7 +8,7 @@ public class ActionListener extends MenuScreen
     public final void open(String title, ItemList parent)
     {
         setTitle(title);
-        itemList = parent;
+        this.parent = parent;
         display();
     }
 

@@ -47,7 +47,7 @@ public final class MainMenu extends MenuScreen
                 return;
             }
             // Rebuilds the shared submenu with one entry per sub-item, numbered from 1.
-            rootListener.clear();
+            chapterList.clear();
             ProgressStore.instance.saveItem(i);
             // Marks whether the final entry is chosen, so showSelectedPage shows the version text
             // for its first sub-item.
@@ -66,10 +66,10 @@ public final class MainMenu extends MenuScreen
                         showSelectedPage();
                     }
                 };
-                rootListener.insertItem(menuaction, j + 1);
+                chapterList.insertItem(menuaction, j + 1);
             }
 
-            rootListener.open(AppResources.itemNames[i], this);
+            chapterList.open(AppResources.itemNames[i], this);
         } else
         if (i == AppResources.itemNames.length - AppResources.detailItemCount)
         {
@@ -137,55 +137,55 @@ public final class MainMenu extends MenuScreen
     private void showDetailPage(int i)
     {
         detailOpened = true;
-        alertScreen.clear();
+        pageScreen.clear();
         // The image is loaded once and reused. A failed load is ignored, and the holder is still
         // added.
-        if (backgroundImage == null)
+        if (logoImage == null)
         {
-            backgroundImage = new ImageHolder();
+            logoImage = new ImageHolder();
             try
             {
-                backgroundImage.load("/webdunia.png");
+                logoImage.load("/webdunia.png");
             }
             catch (Exception exception) { }
-            backgroundImage.setAlignment(1);
+            logoImage.setAlignment(1);
         }
         if (showItemNames)
         {
-            alertScreen.setTitle(AppResources.itemNames[i]);
+            pageScreen.setTitle(AppResources.itemNames[i]);
         } else
         {
-            alertScreen.setTitle(AppResources.introText);
+            pageScreen.setTitle(AppResources.introText);
         }
-        alertScreen.add(backgroundImage);
+        pageScreen.add(logoImage);
         TextPanel textpanel = new TextPanel(AppResources.introText);
         textpanel.textColor = AppResources.defaultTextColor;
-        alertScreen.add(textpanel);
+        pageScreen.add(textpanel);
         TextPanel textpanel1 = new TextPanel(AppResources.aboutText);
         textpanel1.textColor = AppResources.defaultTextColor;
-        alertScreen.add(textpanel1);
-        alertScreen.setCommands(null, "Back");
-        alertScreen.owner = this;
-        alertScreen.display();
+        pageScreen.add(textpanel1);
+        pageScreen.setCommands(null, "Back");
+        pageScreen.owner = this;
+        pageScreen.display();
     }
 
     private void showPlainPage(int i)
     {
         detailOpened = true;
-        alertScreen.clear();
+        pageScreen.clear();
         if (showItemNames)
         {
-            alertScreen.setTitle(AppResources.itemNames[i]);
+            pageScreen.setTitle(AppResources.itemNames[i]);
         } else
         {
-            alertScreen.setTitle(AppResources.introText);
+            pageScreen.setTitle(AppResources.introText);
         }
         TextPanel textpanel = new TextPanel(AppResources.creditsText);
         textpanel.textColor = AppResources.defaultTextColor;
-        alertScreen.add(textpanel);
-        alertScreen.setCommands(null, "Back");
-        alertScreen.owner = this;
-        alertScreen.display();
+        pageScreen.add(textpanel);
+        pageScreen.setCommands(null, "Back");
+        pageScreen.owner = this;
+        pageScreen.display();
     }
 
     private static void setShowItemNames(boolean flag)
@@ -202,17 +202,17 @@ public final class MainMenu extends MenuScreen
             // The last text item gets no Next command.
             if (i + 1 == AppResources.itemNames.length - AppResources.detailItemCount)
             {
-                alertScreen.setCommands(null, "Back");
+                pageScreen.setCommands(null, "Back");
             } else
             {
-                alertScreen.setCommands("Next", "Back");
+                pageScreen.setCommands("Next", "Back");
             }
             if (showItemNames)
             {
-                alertScreen.show(AppResources.introText, (new StringBuffer()).append(AppResources.itemNames[i]).append(" \u063a\n\n").append((String)AppResources.pageTexts.elementAt(0)).toString(), null, this);
+                pageScreen.show(AppResources.introText, (new StringBuffer()).append(AppResources.itemNames[i]).append(" \u063a\n\n").append((String)AppResources.pageTexts.elementAt(0)).toString(), null, this);
                 return;
             }
-            alertScreen.show(AppResources.introText, (String)AppResources.pageTexts.elementAt(0), null, this);
+            pageScreen.show(AppResources.introText, (String)AppResources.pageTexts.elementAt(0), null, this);
             return;
         }
         if (i == AppResources.itemNames.length - AppResources.detailItemCount)
@@ -228,13 +228,13 @@ public final class MainMenu extends MenuScreen
     {
         AppResources.currentPage = itemAt(getSelectedIndex());
         // Sub-item numbers are stored starting from 1.
-        ProgressStore.instance.savePage(AppResources.currentPage, rootListener.getSelectedIndex() + 1);
+        ProgressStore.instance.savePage(AppResources.currentPage, chapterList.getSelectedIndex() + 1);
         // For the last sub-item the commands are not set here, so earlier ones remain.
-        if (rootListener.getSelectedIndex() + 1 != AppResources.subItemNames.length)
+        if (chapterList.getSelectedIndex() + 1 != AppResources.subItemNames.length)
         {
-            alertScreen.setCommands("Home", "Back");
+            pageScreen.setCommands("Home", "Back");
         }
-        if (AppResources.lastItemChosen && rootListener.getSelectedIndex() == 0)
+        if (AppResources.lastItemChosen && chapterList.getSelectedIndex() == 0)
         {
             String s = CSMIDlet.MID_VERSION;
             StringBuffer stringbuffer = new StringBuffer();
@@ -244,39 +244,39 @@ public final class MainMenu extends MenuScreen
                 stringbuffer.append((char)(s.charAt(i) + 1536));
             }
 
-            if (backgroundImage == null)
+            if (logoImage == null)
             {
-                backgroundImage = new ImageHolder();
+                logoImage = new ImageHolder();
                 try
                 {
-                    backgroundImage.load("/webdunia.png");
+                    logoImage.load("/webdunia.png");
                 }
                 catch (Exception exception) { }
-                backgroundImage.setAlignment(1);
+                logoImage.setAlignment(1);
             }
-            alertScreen.show(AppResources.subItemNames[rootListener.getSelectedIndex()], (new StringBuffer()).append(AppResources.introText).append((new StringBuffer()).append("\n").append(stringbuffer).append("\n\n").toString()).append((String)AppResources.pageTexts.elementAt(0)).toString(), backgroundImage, rootListener);
+            pageScreen.show(AppResources.subItemNames[chapterList.getSelectedIndex()], (new StringBuffer()).append(AppResources.introText).append((new StringBuffer()).append("\n").append(stringbuffer).append("\n\n").toString()).append((String)AppResources.pageTexts.elementAt(0)).toString(), logoImage, chapterList);
             return;
         }
         if (AppResources.detailImage != null)
         {
-            detailImage = new ImageHolder();
+            pageImage = new ImageHolder();
             try
             {
                 // The file name comes from the page and sub-item, so page 3 and sub-item 2 load
                 // "/3_2.png". If the load throws, the overlay is not set.
-                detailImage.load((new StringBuffer()).append("/").append(AppResources.currentPage).append("_").append(rootListener.getSelectedIndex()).append(".png").toString());
-                detailImage.overlay = AppResources.detailImage;
+                pageImage.load((new StringBuffer()).append("/").append(AppResources.currentPage).append("_").append(chapterList.getSelectedIndex()).append(".png").toString());
+                pageImage.overlay = AppResources.detailImage;
             }
             catch (Exception exception1) { }
-            detailImage.setAlignment(1);
+            pageImage.setAlignment(1);
         }
         // The final entry's pages never show the per-page image.
         if (AppResources.lastItemChosen)
         {
-            alertScreen.show(AppResources.subItemNames[rootListener.getSelectedIndex()], (String)AppResources.pageTexts.elementAt(0), null, rootListener);
+            pageScreen.show(AppResources.subItemNames[chapterList.getSelectedIndex()], (String)AppResources.pageTexts.elementAt(0), null, chapterList);
         } else
         {
-            alertScreen.show(AppResources.subItemNames[rootListener.getSelectedIndex()], (String)AppResources.pageTexts.elementAt(0), detailImage, rootListener);
+            pageScreen.show(AppResources.subItemNames[chapterList.getSelectedIndex()], (String)AppResources.pageTexts.elementAt(0), pageImage, chapterList);
         }
     }
 
@@ -303,16 +303,16 @@ public final class MainMenu extends MenuScreen
         setShowItemNames(true);
         MenuItem.setKeyImages(AppResources.pressImage, AppResources.grayPressImage);
         setTitle(AppResources.introText);
-        // rootListener is static and replaced on each construction, so every instance uses the
+        // chapterList is static and replaced on each construction, so every instance uses the
         // newest one.
-        rootListener = new ActionListener() {
+        chapterList = new ActionListener() {
 
             public final void onActivate()
             {
                 showSelectedPage();
             }
         };
-        alertScreen = new PageScreen();
+        pageScreen = new PageScreen();
         if (hasPrevPage())
         {
             addItem(new MenuAction() {
@@ -373,12 +373,12 @@ public final class MainMenu extends MenuScreen
         display();
     }
 
-    public PageScreen alertScreen;
-    public static ActionListener rootListener;
+    public PageScreen pageScreen;
+    public static ActionListener chapterList;
     public static String previousLabel = "\u063c\u063c\u063c \u0650\u0672\u0665\u0676\u0669\u066f\u0675\u0673";
     public static String nextLabel = "\u064e\u0665\u0678\u0674 \u063e\u063e\u063e";
-    public ImageHolder backgroundImage;
-    public ImageHolder detailImage;
+    public ImageHolder logoImage;
+    public ImageHolder pageImage;
     public static boolean showItemNames = false;
     public static boolean detailOpened = false;
 

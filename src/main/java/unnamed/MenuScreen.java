@@ -2,7 +2,7 @@ package unnamed;
 
 public class MenuScreen extends BaseCanvas
 {
-    public ItemList itemList;
+    public ItemList parent;
 
     public MenuScreen()
     {
@@ -27,9 +27,9 @@ public class MenuScreen extends BaseCanvas
 
     public void onExit()
     {
-        if (itemList != null)
+        if (parent != null)
         {
-            itemList.display();
+            parent.display();
         }
 
         super.onExit();

@@ -196,7 +196,7 @@ extends BaseCanvas {
         ProgressStore.instance.savePage(AppResources.currentPage, AppResources.focusIndex);
 
         // Runs before pageTexts is read below, with the zero-based chapter index.
-        MainMenu.rootListener.showPage(AppResources.focusIndex - 1);
+        MainMenu.chapterList.showPage(AppResources.focusIndex - 1);
 
         if (AppResources.focusIndex != AppResources.subItemNames.length) {
             next.setCommands("Home", "Back");
@@ -231,7 +231,7 @@ extends BaseCanvas {
                     AppResources.introText + "\n" +
                             obf + "\n\n" +
                             (String) AppResources.pageTexts.elementAt(0),
-                    logoImage, MainMenu.rootListener);
+                    logoImage, MainMenu.chapterList);
             return;
         }
 
@@ -254,11 +254,11 @@ extends BaseCanvas {
         if (AppResources.lastItemChosen) {
             next.show(AppResources.subItemNames[AppResources.focusIndex - 1],
                     (String) AppResources.pageTexts.elementAt(0),
-                    null, MainMenu.rootListener);
+                    null, MainMenu.chapterList);
         } else {
             next.show(AppResources.subItemNames[AppResources.focusIndex - 1],
                     (String) AppResources.pageTexts.elementAt(0),
-                    pageImage, MainMenu.rootListener);
+                    pageImage, MainMenu.chapterList);
         }
     }
 }

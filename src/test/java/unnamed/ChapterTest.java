@@ -30,7 +30,7 @@ public class ChapterTest extends MidletHarness
         MainMenu menu = (MainMenu)screen();
         pressGameKey(Canvas.DOWN);
         press(-6);
-        ActionListener list = MainMenu.rootListener;
+        ActionListener list = MainMenu.chapterList;
         assertSame(list, screen());
         assertEquals("Reading a page", list.getTitle());
         assertEquals(3, list.getItemCount());
@@ -83,7 +83,7 @@ public class ChapterTest extends MidletHarness
         pressGameKey(Canvas.LEFT);
         assertEquals("First steps", screen().getTitle());
         press(-7);
-        assertEquals(0, MainMenu.rootListener.getSelectedIndex());
+        assertEquals(0, MainMenu.chapterList.getSelectedIndex());
     }
 
     @Test

@@ -25,14 +25,14 @@ public final class AppResources
      * Field initializers run in textual order, so this load happens before the static block.
      */
     public static Image backgroundImage = loadImage("/bg.png");
-    public static Image placeholderImage;
+    public static Image tiledBackground;
     public static String introText;
     public static String aboutText;
     public static String creditsText;
     public static String itemNames[];
     public static String subItemNames[];
     public static Vector pageTexts;
-    public static int unusedIndex;
+    public static int itemCount;
     public static int menuMode = 0;
     /**
      * Number of item names shown per menu page.
@@ -46,7 +46,7 @@ public final class AppResources
      * Count of trailing itemNames entries that open the detail or plain page instead of a submenu.
      */
     public static int detailItemCount = 0;
-    public static boolean introEnabled = false;
+    public static boolean arrowsShown = false;
     public static int colorArrowPrev;
     public static int colorArrowNext;
     public static int colorBorder = 0xf69f5d;
@@ -60,7 +60,7 @@ public final class AppResources
     public static int colorSelection = 0xe69c33;
     /**
      * Because 0 is not negative, TextPanel draws panels given this color in black rather than the
-     * border color.
+     * content color.
      */
     public static int defaultTextColor = 0;
     public static boolean reservedFlag = false;

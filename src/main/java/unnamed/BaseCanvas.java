@@ -90,7 +90,7 @@ public class BaseCanvas extends ItemList
 
     private int itemWidth()
     {
-        return getScreenWidth() - UiPainter.getBarHeight();
+        return getScreenWidth() - UiPainter.getScrollBarWidth();
     }
 
     /**

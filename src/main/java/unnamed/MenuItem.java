@@ -60,7 +60,7 @@ public final class MenuItem extends BaseScreen
             TextUtils.drawTextCentered(g, String.valueOf(number), x + height / 2, 2, Graphics.HCENTER | Graphics.TOP, true);
             x += height + 2;
         }
-        g.setColor(UiPainter.getBorderColor());
+        g.setColor(UiPainter.getContentColor());
         TextUtils.drawText(g, getText(), x, 2, Graphics.LEFT | Graphics.TOP);
     }
 

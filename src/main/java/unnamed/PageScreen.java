@@ -24,7 +24,7 @@ extends BaseCanvas {
         setTitle(title);
 
         MainMenu.detailOpened = false;
-        AppResources.introEnabled = true;
+        AppResources.arrowsShown = true;
 
         // Arrow colours are orange when a step is possible and grey otherwise. They are only set
         // when subItemNames exists, because hasNextChapter reads its length.
@@ -55,7 +55,7 @@ extends BaseCanvas {
     }
 
     public final void onRightSoftKey() {
-        AppResources.introEnabled = false;
+        AppResources.arrowsShown = false;
         owner.refresh();
     }
 
@@ -64,7 +64,7 @@ extends BaseCanvas {
             onNavigate(1000);
             return;
         }
-        AppResources.introEnabled = false;
+        AppResources.arrowsShown = false;
         MainMenu.resetMenu();
     }
 
@@ -87,7 +87,7 @@ extends BaseCanvas {
     }
 
     /**
-     * Allows selectedIndex from 1 up to unusedIndex - detailItemCount - 1. unusedIndex 10 with
+     * Allows selectedIndex from 1 up to itemCount - detailItemCount - 1. itemCount 10 with
      * detailItemCount 2 allows going back from indexes 1 to 7.
      */
     private static boolean canGoBack() {
@@ -97,7 +97,7 @@ extends BaseCanvas {
         if (AppResources.selectedIndex <= 0) {
             return false;
         }
-        if (AppResources.selectedIndex >= AppResources.unusedIndex - AppResources.detailItemCount) {
+        if (AppResources.selectedIndex >= AppResources.itemCount - AppResources.detailItemCount) {
             return false;
         }
         return true;
@@ -130,7 +130,7 @@ extends BaseCanvas {
         if (MainMenu.detailOpened) {
             return false;
         }
-        if (AppResources.selectedIndex >= AppResources.unusedIndex - AppResources.detailItemCount - 1) {
+        if (AppResources.selectedIndex >= AppResources.itemCount - AppResources.detailItemCount - 1) {
             return false;
         }
         return true;

@@ -24,7 +24,7 @@ public final class ProgressStore
         AppResources.creditsText = lines[4];
         AppResources.itemNames = new String[lines.length - 5];
         System.arraycopy(lines, 5, AppResources.itemNames, 0, AppResources.itemNames.length);
-        AppResources.unusedIndex = AppResources.itemNames.length;
+        AppResources.itemCount = AppResources.itemNames.length;
     }
 
     public final void saveItem(int i)

@@ -70,11 +70,11 @@ implements CommandListener {
 
         // Scrollbar width: 8 px on key-only devices, 14 px when the device reports pointer
         // support.
-        UiPainter.barHeight = 8;
+        UiPainter.scrollBarWidth = 8;
 
         try {
             if (hasPointerEvents()) {
-                UiPainter.barHeight = 14;
+                UiPainter.scrollBarWidth = 14;
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -392,7 +392,7 @@ implements CommandListener {
 
             if (ItemList.clipVisible(g, 0, 0, w, h)) {
                 ItemList.setupBackground(g);
-                g.setColor(UiPainter.getBorderColor());
+                g.setColor(UiPainter.getContentColor());
                 controller.paintContent(g);
             }
 

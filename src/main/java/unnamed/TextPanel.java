@@ -16,7 +16,7 @@ public final class TextPanel extends BaseScreen
 
 	public TextPanel()
 	{
-		// -1 makes getTextColor fall back to the painter's border color. Any value from 0 upward,
+		// -1 makes getTextColor fall back to the painter's content color. Any value from 0 upward,
 		// including black, is used as given.
 		textColor = -1;
 	}
@@ -50,7 +50,7 @@ public final class TextPanel extends BaseScreen
 			return textColor;
 		} else
 		{
-			return UiPainter.getBorderColor();
+			return UiPainter.getContentColor();
 		}
 	}
 

@@ -9,7 +9,7 @@ public final class UiPainter {
     /**
      * Scrollbar width; ReaderCanvas sets it to 8 or 14.
      */
-    public static int barHeight = 14;
+    public static int scrollBarWidth = 14;
 
     public UiPainter() {
         Font font = Font.getDefaultFont();
@@ -17,7 +17,7 @@ public final class UiPainter {
         font.getSize();
     }
 
-    public static int getBorderColor() {
+    public static int getContentColor() {
         return 0x80;
     }
 
@@ -72,7 +72,7 @@ public final class UiPainter {
 
         // Two half-height arrows, 5 px either side of the centre. The previous colour is restored
         // afterwards for the right label.
-        if (AppResources.introEnabled) {
+        if (AppResources.arrowsShown) {
             int prevColor = g.getColor();
 
             g.setColor(AppResources.colorArrowPrev);
@@ -119,9 +119,9 @@ public final class UiPainter {
 
         // Built once, using the clip size of the first call; later calls only blit the cached tile
         // image at 0,0. An anchor of 0 counts as TOP|LEFT.
-        if (AppResources.placeholderImage == null && AppResources.backgroundImage != null) {
-            AppResources.placeholderImage = Image.createImage(w, h);
-            Graphics offscreen = AppResources.placeholderImage.getGraphics();
+        if (AppResources.tiledBackground == null && AppResources.backgroundImage != null) {
+            AppResources.tiledBackground = Image.createImage(w, h);
+            Graphics offscreen = AppResources.tiledBackground.getGraphics();
 
             for (int tx = 0; tx <= w; tx += AppResources.backgroundImage.getWidth()) {
                 for (int ty = 0; ty <= h; ty += AppResources.backgroundImage.getHeight()) {
@@ -130,8 +130,8 @@ public final class UiPainter {
             }
         }
 
-        if (AppResources.placeholderImage != null) {
-            g.drawImage(AppResources.placeholderImage, 0, 0, 0);
+        if (AppResources.tiledBackground != null) {
+            g.drawImage(AppResources.tiledBackground, 0, 0, 0);
         }
     }
 
@@ -140,7 +140,7 @@ public final class UiPainter {
      * total - height.
      */
     public final void drawScrollBar(Graphics g, int x, int y, int width, int height, int position, int total) {
-        int scrollWidth = getBarHeight();
+        int scrollWidth = getScrollBarWidth();
 
         int barX = x + width - scrollWidth;
 
@@ -211,8 +211,8 @@ public final class UiPainter {
         g.drawRect(x, y, w, h);
     }
 
-    public static int getBarHeight() {
-        return barHeight;
+    public static int getScrollBarWidth() {
+        return scrollBarWidth;
     }
 
     private static void drawArrow(Graphics g, int x, int y, int w, int h, boolean left) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 import com.webdunia.ui.CSMIDlet;
 
 public final class MainMenu extends MenuScreen
@@ -148,7 +150,7 @@ public final class MainMenu extends MenuScreen
                 logoImage.load("/webdunia.png");
             }
             catch (Exception exception) { }
-            logoImage.setAlignment(1);
+            logoImage.setAlignment(Graphics.HCENTER);
         }
         if (showItemNames)
         {
@@ -252,7 +254,7 @@ public final class MainMenu extends MenuScreen
                     logoImage.load("/webdunia.png");
                 }
                 catch (Exception exception) { }
-                logoImage.setAlignment(1);
+                logoImage.setAlignment(Graphics.HCENTER);
             }
             pageScreen.show(AppResources.subItemNames[chapterList.getSelectedIndex()], (new StringBuffer()).append(AppResources.introText).append((new StringBuffer()).append("\n").append(stringbuffer).append("\n\n").toString()).append((String)AppResources.pageTexts.elementAt(0)).toString(), logoImage, chapterList);
             return;
@@ -268,7 +270,7 @@ public final class MainMenu extends MenuScreen
                 pageImage.overlay = AppResources.detailImage;
             }
             catch (Exception exception1) { }
-            pageImage.setAlignment(1);
+            pageImage.setAlignment(Graphics.HCENTER);
         }
         // The final entry's pages never show the per-page image.
         if (AppResources.lastItemChosen)
@@ -299,7 +301,7 @@ public final class MainMenu extends MenuScreen
     {
         // Builds the current page from pageStart, with Previous at the top and Next at the bottom
         // when those pages exist.
-        setLayoutStyle(2);
+        setLayoutStyle(Graphics.VCENTER);
         setShowItemNames(true);
         MenuItem.setKeyImages(AppResources.pressImage, AppResources.grayPressImage);
         setTitle(AppResources.introText);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 import com.webdunia.ui.CSMIDlet;
 
 /**
@@ -224,7 +226,7 @@ extends BaseCanvas {
                     // ignore
                 }
 
-                logoImage.setAlignment(1);
+                logoImage.setAlignment(Graphics.HCENTER);
             }
 
             next.show(AppResources.subItemNames[AppResources.focusIndex - 1],
@@ -248,7 +250,7 @@ extends BaseCanvas {
                 // ignore
             }
 
-            pageImage.setAlignment(1);
+            pageImage.setAlignment(Graphics.HCENTER);
         }
 
         if (AppResources.lastItemChosen) {

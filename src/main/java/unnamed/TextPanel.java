@@ -66,15 +66,14 @@ public final class TextPanel extends BaseScreen
 		int lineH = FontHolder.getInstance().getHeight();
 		int yOff = lineH / 2;
 		int x = 0;
-		// 0x10 is Graphics.TOP. Alignment 4 (LEFT) anchors x at 0, 1 (HCENTER) at the middle, and
-		// anything else at the right edge.
-		int flags = super.alignment | 0x10;
+		// Alignment LEFT anchors x at 0, HCENTER at the middle, and anything else at the right edge.
+		int flags = super.alignment | Graphics.TOP;
 
-		if (super.alignment == 4)
+		if (super.alignment == Graphics.LEFT)
 		{
 			x = 0;
 		} else
-		if (super.alignment == 1)
+		if (super.alignment == Graphics.HCENTER)
 		{
 			x = width / 2;
 		} else

@@ -43,7 +43,7 @@ public final class UiPainter {
         g.drawLine(0, height - 1, width, height - 1);
 
         g.setColor(getFontColor());
-        TextUtils.drawTextWrapped(g, title, width / 2, 1, 17, true);
+        TextUtils.drawTextWrapped(g, title, width / 2, 1, Graphics.HCENTER | Graphics.TOP, true);
     }
 
     private static void fillArea(Graphics g, int x, int y, int w, int h) {
@@ -65,10 +65,10 @@ public final class UiPainter {
         int margin = FontHolder.getInstance().charWidth(' ') / 2;
 
         g.setColor(AppResources.colorHighlight);
-        // 36 equals Graphics.BOTTOM|LEFT and 40 equals BOTTOM|RIGHT. The y value bottom-aligns the
-        // text so the font sits vertically centred in the bar.
+        // The y value bottom-aligns the text so the font sits vertically centred in the bar.
         TextUtils.drawTextCentered(g, left, margin,
-                height - (height - FontHolder.getInstance().getHeight()) / 2, 36, true);
+                height - (height - FontHolder.getInstance().getHeight()) / 2,
+                Graphics.BOTTOM | Graphics.LEFT, true);
 
         // Two half-height arrows, 5 px either side of the centre. The previous colour is restored
         // afterwards for the right label.
@@ -90,7 +90,8 @@ public final class UiPainter {
 
         g.setColor(AppResources.colorHighlight);
         TextUtils.drawTextCentered(g, right, width - margin * 2,
-                height - (height - FontHolder.getInstance().getHeight()) / 2, 40, true);
+                height - (height - FontHolder.getInstance().getHeight()) / 2,
+                Graphics.BOTTOM | Graphics.RIGHT, true);
     }
 
     private static void fillBackground(Graphics g, int x, int y, int w, int h) {
@@ -125,7 +126,8 @@ public final class UiPainter {
 
             for (int tx = 0; tx <= w; tx += AppResources.backgroundImage.getWidth()) {
                 for (int ty = 0; ty <= h; ty += AppResources.backgroundImage.getHeight()) {
-                    offscreen.drawImage(AppResources.backgroundImage, tx, ty, 20);
+                    offscreen.drawImage(AppResources.backgroundImage, tx, ty,
+                            Graphics.TOP | Graphics.LEFT);
                 }
             }
         }

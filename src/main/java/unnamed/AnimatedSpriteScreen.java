@@ -11,11 +11,11 @@ public final class AnimatedSpriteScreen extends BaseScreen
      * durationMs covers all loopCount passes over the frame sequence. The delay per frame is
      * durationMs / (loopCount * frames), so 3000 ms, 2 loops and 10 frames gives 150 ms per frame.
      */
-    public final void startAnimation(Sprite sprite1, long l, int i)
+    public final void startAnimation(Sprite sprite, long duration, int loops)
     {
-        durationMs = l;
-        loopCount = i;
-        sprite = sprite1;
+        durationMs = duration;
+        loopCount = loops;
+        this.sprite = sprite;
         resetLayout();
     }
 
@@ -34,7 +34,7 @@ public final class AnimatedSpriteScreen extends BaseScreen
                 break;
             try
             {
-                Thread.sleep(durationMs / (long)(loopCount * sprite.getFrameSequenceLength()));
+                Thread.sleep(durationMs / (loopCount * sprite.getFrameSequenceLength()));
             }
             catch (InterruptedException interruptedexception)
             {
@@ -63,7 +63,7 @@ public final class AnimatedSpriteScreen extends BaseScreen
         } while (true);
     }
 
-    public final void paint(Graphics g, UiPainter paint, int i, int j, boolean dflag)
+    public final void paint(Graphics g, UiPainter paint, int width, int height, boolean highlight)
     {
         if (sprite != null)
         {
@@ -74,7 +74,7 @@ public final class AnimatedSpriteScreen extends BaseScreen
         }
     }
 
-    public final int[] getPreferredSize(UiPainter paint, int i, int j)
+    public final int[] getPreferredSize(UiPainter paint, int width, int height)
     {
         if (sprite == null)
         {

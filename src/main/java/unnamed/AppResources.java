@@ -79,10 +79,6 @@ public final class AppResources
 
     static 
     {
-        int ai[] = {
-            2, 2, 1, 2, 0, 0, 1, 0, 0, 0, 
-            1, 1, 0, 0, 1
-        };
         loadImage("/globe.png");
         grayPressImage = loadImage("/keypress_back_gray.png");
         pressImage = loadImage("/keypress_back.png");

@@ -211,7 +211,7 @@ public final class MainMenu extends MenuScreen
             }
             if (showItemNames)
             {
-                pageScreen.show(AppResources.introText, (new StringBuffer()).append(AppResources.itemNames[i]).append(" \u063a\n\n").append((String)AppResources.pageTexts.elementAt(0)).toString(), null, this);
+                pageScreen.show(AppResources.introText, (new StringBuffer()).append(AppResources.itemNames[i]).append(" \u063a\n\n").append(AppResources.pageTexts.elementAt(0)).toString(), null, this);
                 return;
             }
             pageScreen.show(AppResources.introText, (String)AppResources.pageTexts.elementAt(0), null, this);
@@ -256,7 +256,7 @@ public final class MainMenu extends MenuScreen
                 catch (Exception exception) { }
                 logoImage.setAlignment(Graphics.HCENTER);
             }
-            pageScreen.show(AppResources.subItemNames[chapterList.getSelectedIndex()], (new StringBuffer()).append(AppResources.introText).append((new StringBuffer()).append("\n").append(stringbuffer).append("\n\n").toString()).append((String)AppResources.pageTexts.elementAt(0)).toString(), logoImage, chapterList);
+            pageScreen.show(AppResources.subItemNames[chapterList.getSelectedIndex()], (new StringBuffer()).append(AppResources.introText).append((new StringBuffer()).append("\n").append(stringbuffer).append("\n\n").toString()).append(AppResources.pageTexts.elementAt(0)).toString(), logoImage, chapterList);
             return;
         }
         if (AppResources.detailImage != null)

@@ -183,7 +183,7 @@ extends BaseCanvas {
         if (MainMenu.showItemNames) {
             next.show(AppResources.introText,
                     AppResources.itemNames[AppResources.selectedIndex] + " \u063a\n\n" +
-                            (String) AppResources.pageTexts.elementAt(0),
+                            AppResources.pageTexts.elementAt(0),
                     null, this);
         } else {
             next.show(AppResources.introText,
@@ -212,9 +212,7 @@ extends BaseCanvas {
 
             // shift every character of the version by 0x600
             for (int i = 0; i < raw.length(); i++) {
-                char c = raw.charAt(i);
-                char mapped = (char) (c + 1536);
-                obf.append(mapped);
+                obf.append((char) (raw.charAt(i) + 1536));
             }
 
             if (logoImage == null) {
@@ -232,7 +230,7 @@ extends BaseCanvas {
             next.show(AppResources.subItemNames[AppResources.focusIndex - 1],
                     AppResources.introText + "\n" +
                             obf + "\n\n" +
-                            (String) AppResources.pageTexts.elementAt(0),
+                            AppResources.pageTexts.elementAt(0),
                     logoImage, MainMenu.chapterList);
             return;
         }
